@@ -1,0 +1,56 @@
+package com.selrilor.muscletrainerlite.nutrition;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.selrilor.muscletrainerlite.MyPagerAdapter;
+import com.selrilor.muscletrainerlite.R;
+
+import java.util.List;
+import java.util.Vector;
+
+public class ViewPagerFragmentNutri18 extends FragmentActivity {
+    private PagerAdapter mPagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be in place before initialisePaging, since the pager is looked up in it.
+        // Without it, findViewById returns null and setAdapter throws.
+        this.setContentView(R.layout.viewpager_layout);
+        this.initialisePaging();
+    }
+
+    private void initialisePaging() {
+
+        List<Fragment> fragments = new Vector<Fragment>();
+        // Index 0 is the first page shown, so Nutri18 goes first. Nutri1 to Nutri17 then follow at
+        // indexes 1 to 17. All eighteen classes appear once, and each needs a public no-argument
+        // constructor for Fragment.instantiate.
+        fragments.add(Fragment.instantiate(this, Nutri18.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri1.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri2.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri3.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri4.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri5.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri6.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri7.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri8.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri9.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri10.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri11.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri12.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri13.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri14.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri15.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri16.class.getName()));
+        fragments.add(Fragment.instantiate(this, Nutri17.class.getName()));
+
+        this.mPagerAdapter = new MyPagerAdapter(super.getSupportFragmentManager(), fragments);
+        ViewPager pager = (ViewPager) super.findViewById(R.id.viewpager);
+        pager.setAdapter(this.mPagerAdapter);
+    }
+}

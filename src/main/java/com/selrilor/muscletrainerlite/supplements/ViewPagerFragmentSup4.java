@@ -1,0 +1,64 @@
+package com.selrilor.muscletrainerlite.supplements;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.selrilor.muscletrainerlite.MyPagerAdapter;
+import com.selrilor.muscletrainerlite.R;
+
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Opens on Sup4. Its list runs from Sup4 to Sup11 in numeric order, then follows the shared cycle.
+ */
+public class ViewPagerFragmentSup4 extends FragmentActivity
+{
+
+	private PagerAdapter mPagerAdapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		super.setContentView(R.layout.viewpager_layout);
+		
+		initialisePaging();
+	}
+	
+	private void initialisePaging()
+	{
+		// Eighteen entries in total, each class once. Changing the order here changes the swipe
+		// order only for this screen.
+		List<Fragment> fragments = new Vector<Fragment>();
+		fragments.add(Fragment.instantiate(this, Sup4.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup5.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup6.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup7.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup8.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup9.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup10.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup11.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup1.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup2.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup12.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup14.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup17.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup3.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup13.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup15.class.getName()));		
+		// Sup16 closes the rotation, since Sup4 comes after it in the cycle. Sup19 is appended
+		// last.
+		fragments.add(Fragment.instantiate(this, Sup16.class.getName()));
+		fragments.add(Fragment.instantiate(this, Sup19.class.getName()));
+
+		this.mPagerAdapter = new MyPagerAdapter(super.getSupportFragmentManager(), fragments);		
+		ViewPager pager = (ViewPager) super.findViewById(R.id.viewpager);
+		pager.setAdapter(this.mPagerAdapter);
+	}
+
+}

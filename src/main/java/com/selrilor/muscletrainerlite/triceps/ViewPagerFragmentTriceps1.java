@@ -1,0 +1,63 @@
+package com.selrilor.muscletrainerlite.triceps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.selrilor.muscletrainerlite.MyPagerAdapter;
+import com.selrilor.muscletrainerlite.R;
+
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Shows the twenty triceps pages in a swipeable pager that opens on Triceps1. The sibling
+ * activities hold the same twenty pages rotated to open on their own number.
+ */
+public class ViewPagerFragmentTriceps1 extends FragmentActivity {
+    private PagerAdapter mPagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must run before initialisePaging. R.id.viewpager exists only once this layout is
+        // inflated; without it pager is null and setAdapter throws.
+        super.setContentView(R.layout.viewpager_layout);
+        this.initialisePaging();
+    }
+
+    private void initialisePaging() {
+        List<Fragment> fragments = new Vector<Fragment>();
+        // ViewPager opens on index 0, so list order is page order and index i holds Triceps(i +
+        // 1), for example index 19 is Triceps20. Fragment.instantiate needs a public no-argument
+        // constructor on each class.
+        fragments.add(Fragment.instantiate(this, Triceps1.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps2.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps3.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps4.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps5.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps6.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps7.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps8.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps9.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps10.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps11.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps12.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps13.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps14.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps15.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps16.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps17.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps18.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps19.class.getName()));
+        fragments.add(Fragment.instantiate(this, Triceps20.class.getName()));
+
+
+        this.mPagerAdapter = new MyPagerAdapter(super.getSupportFragmentManager(), fragments);
+        ViewPager pager = (ViewPager) super.findViewById(R.id.viewpager);
+        pager.setAdapter(this.mPagerAdapter);
+        
+    }
+}
