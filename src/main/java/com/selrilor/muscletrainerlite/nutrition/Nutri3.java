@@ -1,0 +1,6 @@
+package com.selrilor.muscletrainerlite.nutrition;
+
+import com.selrilor.muscletrainerlite.PageFragment;
+
+public class Nutri3 extends PageFragment {
+}

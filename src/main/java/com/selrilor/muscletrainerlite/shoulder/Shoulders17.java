@@ -1,0 +1,6 @@
+package com.selrilor.muscletrainerlite.shoulder;
+
+import com.selrilor.muscletrainerlite.PageFragment;
+
+public class Shoulders17 extends PageFragment {
+}

@@ -1,0 +1,6 @@
+package com.selrilor.muscletrainerlite.supplements;
+
+import com.selrilor.muscletrainerlite.PageFragment;
+
+public class Sup2 extends PageFragment {
+}

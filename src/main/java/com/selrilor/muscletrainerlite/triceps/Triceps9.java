@@ -1,0 +1,6 @@
+package com.selrilor.muscletrainerlite.triceps;
+
+import com.selrilor.muscletrainerlite.PageFragment;
+
+public class Triceps9 extends PageFragment {
+}
