@@ -28,7 +28,7 @@ public class MainActivityTest {
         for (int i = 0; i < list.getCount(); i++) {
             items.add((String) list.getItemAtPosition(i));
         }
-        assertEquals(96, items.size());
+        assertEquals(110, items.size());
         assertFalse(items.contains("MainActivity"));
 
         int legs14 = items.indexOf("legs.ViewPagerFragmentLegs14");

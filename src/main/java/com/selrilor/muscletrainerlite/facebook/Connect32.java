@@ -6,7 +6,7 @@
  * thread), and unchecking a live session runs fbLogout on a worker thread. Both hand their results
  * back to the UI thread through mFbHandler and mHandler, which close the shared ProgressDialog and
  * update the checkbox. The options menu opens AlertDialogRadio, whose positive click stores a new
- * "position" and opens Connect12.
+ * "position" and reopens this screen with it.
  */
 package com.selrilor.muscletrainerlite.facebook;
 
@@ -564,16 +564,16 @@ public class Connect32 extends Activity implements AlertDialogRadio.AlertPositiv
 
 	    @Override
 	    public void onPositiveClick(int position) {
-	    	// The parameter shadows the field, so this screen's position and its text stay
-	    	// unchanged; only the stored value changes.
+	    	// The parameter shadows the field; the stored value reaches the text through the
+	    	// reopened screen.
 	    	SharedPreferences sharedPreferences=getSharedPreferences(share_name,Context.MODE_PRIVATE);
     		final SharedPreferences.Editor editor=sharedPreferences.edit();
     		editor.putInt("position", position);
-    		// commit writes synchronously, so the new value is already stored when Connect12
-    		// starts and reads preferences.
+    		// commit writes synchronously, so the new value is already stored when the reopened
+    		// Connect32 starts and reads preferences.
     		editor.commit();
     	
-    		Intent intent3=new Intent(this,Connect12.class);
+    		Intent intent3=new Intent(this,Connect32.class);
             startActivityForResult(intent3, 0);
 
 	    }

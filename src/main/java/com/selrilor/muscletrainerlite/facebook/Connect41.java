@@ -535,8 +535,8 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 
 
 	/**
-	 * commit writes synchronously, so the new position is saved before Connect12 starts; the field
-	 * and this screen's text keep the old index.
+	 * commit writes synchronously, so the new position is saved before this screen reopens and
+	 * shows it.
 	 */
 	@Override
 	public void onPositiveClick(int position) {
@@ -546,7 +546,7 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 		editor.putInt("position", position);
 		editor.commit();
 
-		Intent intent3 = new Intent(this, Connect12.class);
+		Intent intent3 = new Intent(this, Connect41.class);
 		startActivityForResult(intent3,0);
 	}
 

@@ -5,8 +5,8 @@
  * SessionStore. The Facebook checkbox starts a login through authorize and FbLoginDialogListener,
  * or a logout through fbLogout. Slow calls run on background threads and report back through
  * mFbHandler, mHandler or mRunOnUi, so dialogs and views are only changed on the UI thread. The
- * options menu opens an AlertDialogRadio, and its choice is saved as position before Connect12
- * starts.
+ * options menu opens an AlertDialogRadio, and its choice is saved as position before this screen
+ * reopens.
  */
 package com.selrilor.muscletrainerlite.facebook;
 
@@ -574,8 +574,8 @@ public class Connect42 extends Activity implements AlertDialogRadio.AlertPositiv
     }
 
 	/**
-	 * Called with the index chosen in AlertDialogRadio. It stores the index and then starts
-	 * Connect12.
+	 * Called with the index chosen in AlertDialogRadio. It stores the index and then reopens this
+	 * screen.
 	 */
 	@Override
 	public void onPositiveClick(int position) {
@@ -583,11 +583,11 @@ public class Connect42 extends Activity implements AlertDialogRadio.AlertPositiv
  	    SharedPreferences sharedPreferences = getSharedPreferences(share_name, Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("position", position);
-        // commit writes synchronously, so the new position is already stored when Connect12
-        // starts.
+        // commit writes synchronously, so the new position is already stored when the reopened
+        // Connect42 starts.
         editor.commit();
         Intent intent3 =
-                new Intent(this, Connect12.class);
+                new Intent(this, Connect42.class);
 			    startActivityForResult( intent3, 0 );	    
 	}
 }

@@ -5,7 +5,7 @@
  * checkbox drives login (authorize, then a background "me" request for the user's name) or logout
  * (also on a background thread). Each background task reports back through its own Handler, which
  * runs on the UI thread and dismisses the shared mProgress dialog. The options menu lets the user
- * pick a new position, which is saved before Connect12 is started.
+ * pick a new position, which is saved before this screen is reopened.
  */
 package com.selrilor.muscletrainerlite.facebook;
 
@@ -538,7 +538,7 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("position", position);
 			editor.commit();
-			 Intent intent3 = new Intent(this, Connect12.class);
+			 Intent intent3 = new Intent(this, Connect44.class);
 			   startActivityForResult(intent3, 0);   		
 			}	
 }

@@ -639,9 +639,8 @@ public class Connect45 extends Activity implements
 		// commit writes synchronously, so the next getInt("position") sees the new value.
 		editor.commit();
 
-		// Opens Connect12 instead of refreshing this screen, whose text still uses the old
-		// position.
-		Intent mInHome = new Intent(this, Connect12.class);
+		// Reopens this screen, whose new instance builds its text with the new position.
+		Intent mInHome = new Intent(this, Connect45.class);
 		startActivityForResult(mInHome, 0);
 
 	}

@@ -5,7 +5,7 @@
  * onFacebookClick and FbLoginDialogListener, or logout through fbLogout. Network calls run on
  * worker threads and report back to the UI thread through mFbHandler, mHandler or mRunOnUi,
  * because views are only touched there. The preference "position" picks the entry of Android.code
- * that goes into the text, and the options menu changes it and then opens Connect12.
+ * that goes into the text, and the options menu changes it and then reopens this screen.
  */
 package com.selrilor.muscletrainerlite.facebook;
 
@@ -489,7 +489,7 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 	}
 
 	/**
-	 * commit writes synchronously, so the new position is stored before Connect12 is started.
+	 * commit writes synchronously, so the new position is stored before this screen is reopened.
 	 */
 	public void onPositiveClick(int position)
 	{		
@@ -498,7 +498,7 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
   	    edit.putInt("position", position);
   	    edit.commit(); 
 		
-		Intent a = new Intent(this,Connect12.class);
+		Intent a = new Intent(this,Connect62.class);
 		startActivityForResult(a,0);
 	}
 	

@@ -4,7 +4,7 @@
  * builds the text, restores any saved Facebook session and wires the buttons. Login, name lookup
  * and logout each run off the UI thread and report back through mRunOnUi or the two Handlers,
  * which update the checkbox and dismiss the shared progress dialog. The options menu opens
- * AlertDialogRadio; the chosen index is saved under "position" and another activity is started.
+ * AlertDialogRadio; the chosen index is saved under "position" and this screen is reopened.
  */
 package com.selrilor.muscletrainerlite.facebook;
 
@@ -578,7 +578,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
 	}
 	/**
 	 * Callback from AlertDialogRadio with the chosen index; commit writes it synchronously so the
-	 * Connect12 screen started next reads the new value.
+	 * reopened Connect72 reads the new value.
 	 */
 	@Override
 	public void onPositiveClick(int position) {
@@ -587,7 +587,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
 		editor.putInt("position", position);
 		editor.commit();
 		
-				Intent intent3 = new Intent(this,Connect12.class);
+				Intent intent3 = new Intent(this,Connect72.class);
 				startActivityForResult(intent3,0);
 	}
 	

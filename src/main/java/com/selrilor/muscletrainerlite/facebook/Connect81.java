@@ -6,7 +6,7 @@
  * their worker threads report back to mFbHandler and mHandler on the main thread. The post button
  * goes through AsyncFacebookRunner to WallPostListener, and each of these flows shows the shared
  * mProgress dialog first and closes it in its callback. The options menu lets the user pick a new
- * index through AlertDialogRadio, stores it, and then opens Connect12.
+ * index through AlertDialogRadio, stores it, and then reopens this screen.
  */
 package com.selrilor.muscletrainerlite.facebook;
 
@@ -700,9 +700,8 @@ public class Connect81 extends Activity implements AlertDialogRadio.AlertPositiv
 	    }
 
 		/**
-		 * commit writes the new index to disk before returning, so anything that reads the file
-		 * after Connect12 starts sees it. The field position and this screen's text keep the old
-		 * index.
+		 * commit writes the new index to disk before returning, so the reopened Connect81 reads it
+		 * and shows it.
 		 */
 		@Override
 		public void onPositiveClick(int position) {
@@ -712,7 +711,7 @@ public class Connect81 extends Activity implements AlertDialogRadio.AlertPositiv
 			SharedPreferences.Editor editor = sharedPref.edit();
 			  editor.putInt("position", position); // value to store
 			  editor.commit();
-			Intent intent3 = new Intent (Connect81.this, Connect12.class);
+			Intent intent3 = new Intent (Connect81.this, Connect81.class);
 			startActivityForResult(intent3, 0);
 		}
     

@@ -5,7 +5,7 @@
  * an authorize dialog, then a background thread fetches the user's name. Logout also runs on a
  * background thread, and both threads report back through Handlers that update the views on the UI
  * thread. The share button posts the text asynchronously, and the options menu opens a radio
- * dialog whose choice is saved and then opens Connect12.
+ * dialog whose choice is saved and then reopens this screen.
  */
 package com.selrilor.muscletrainerlite.facebook;
 
@@ -659,7 +659,7 @@ public class Connect82 extends Activity implements AlertDialogRadio.AlertPositiv
 	    
 	    /**
 	     * Called through AlertDialogRadio.AlertPositiveListener with the chosen index; it saves
-	     * the index and then opens Connect12.
+	     * the index and then reopens this screen.
 	     */
 	    public void onPositiveClick(int position) 
 	    {
@@ -668,12 +668,12 @@ public class Connect82 extends Activity implements AlertDialogRadio.AlertPositiv
 	        SharedPreferences sharedPreferences = getSharedPreferences(share_name,MODE_PRIVATE);
 	        SharedPreferences.Editor editor = sharedPreferences.edit();
 	        editor.putInt("position", position);
-	        // commit writes synchronously, so the new position is already stored before Connect12
-	        // starts and reads it.
+	        // commit writes synchronously, so the new position is already stored before the
+	        // reopened Connect82 reads it.
 	        editor.commit();
 	    
 	      
-	        Intent intent3 = new Intent(Connect82.this, Connect12.class);
+	        Intent intent3 = new Intent(Connect82.this, Connect82.class);
 	        startActivityForResult(intent3, 0);
 			
 	    	

@@ -593,10 +593,10 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 			SharedPreferences androidPreferences = getSharedPreferences(share_name, 0);
 			  SharedPreferences.Editor editor = androidPreferences.edit();
 			  editor.putInt("position", position); 
-			  // commit writes synchronously, so Connect12, started next, reads the new position.
+			  // commit writes synchronously, so the reopened Connect85 reads the new position.
 			  editor.commit();
 			
-		Intent intent3 = new Intent(this, Connect12.class);
+		Intent intent3 = new Intent(this, Connect85.class);
 		startActivityForResult(intent3, 0);
 			
 		}	   
