@@ -91,7 +91,7 @@ public class PagerScreensTest {
         assertEquals(prefix, screens, found);
     }
 
-    static List<ActivityInfo> declaredActivities() throws PackageManager.NameNotFoundException {
+    private static List<ActivityInfo> declaredActivities() throws PackageManager.NameNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         return Arrays.asList(context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities);

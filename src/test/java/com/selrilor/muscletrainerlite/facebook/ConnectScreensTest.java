@@ -70,11 +70,7 @@ public class ConnectScreensTest {
         Activity screen = start(Connect41.class);
         chooseUnit(screen, 1);
         Activity reopened = start(Connect41.class);
-        RoboMenu menu = new RoboMenu(reopened);
-        reopened.onCreateOptionsMenu(menu);
-        reopened.onOptionsItemSelected(menu.findItem(R.id.menu_weight));
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = openUnitDialog(reopened);
         assertEquals(1, dialog.getListView().getCheckedItemPosition());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -150,7 +146,7 @@ public class ConnectScreensTest {
     }
 
     /** Entries 100 and 80.5, one blank, the rest missing, in the screen's prefs file Stage2P3wXdY. */
-    static void storeEntries(Class<?> screen) {
+    private static void storeEntries(Class<?> screen) {
         String digits = screen.getSimpleName().substring("Connect".length());
         RuntimeEnvironment.getApplication()
                 .getSharedPreferences("Stage2P3w" + digits.charAt(0) + "d" + digits.charAt(1),
@@ -159,31 +155,36 @@ public class ConnectScreensTest {
                 .commit();
     }
 
-    static Activity start(Class<?> screen) {
+    private static Activity start(Class<?> screen) {
         return start(screen, null);
     }
 
-    static Activity start(Class<?> screen, Intent intent) {
+    private static Activity start(Class<?> screen, Intent intent) {
         return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
     }
 
-    static String review(Activity screen) {
+    private static String review(Activity screen) {
         return ((TextView) screen.findViewById(R.id.revieew)).getText().toString();
     }
 
-    static CheckBox box(Activity screen) {
+    private static CheckBox box(Activity screen) {
         return (CheckBox) screen.findViewById(R.id.cb_facebook);
     }
 
-    /** Picks item {@code unit} in the unit dialog, confirms it, and answers the screen started. */
-    static Intent chooseUnit(Activity screen, int unit) {
+    /** Opens the unit dialog through the screen's options menu item menu_weight. */
+    private static AlertDialog openUnitDialog(Activity screen) {
         RoboMenu menu = new RoboMenu(screen);
         assertTrue(screen.onCreateOptionsMenu(menu));
         assertTrue(screen.onOptionsItemSelected(menu.findItem(R.id.menu_weight)));
         ShadowLooper.idleMainLooper();
         DialogFragment fragment = (DialogFragment) screen.getFragmentManager()
                 .findFragmentByTag("alert_dialog_radio");
-        AlertDialog dialog = (AlertDialog) fragment.getDialog();
+        return (AlertDialog) fragment.getDialog();
+    }
+
+    /** Picks item {@code unit} in the unit dialog, confirms it, and answers the screen started. */
+    private static Intent chooseUnit(Activity screen, int unit) {
+        AlertDialog dialog = openUnitDialog(screen);
         shadowOf(dialog.getListView()).performItemClick(unit);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -191,7 +192,7 @@ public class ConnectScreensTest {
     }
 
     /** Ticks the Facebook box and waits until the name is shown. */
-    static Activity connect(Activity screen) throws Exception {
+    private static Activity connect(Activity screen) throws Exception {
         box(screen).performClick();
         waitFor(() -> box(screen).getText().toString().equals("  Facebook (Tester)")
                 && review(screen).startsWith("Tester "));
@@ -199,18 +200,18 @@ public class ConnectScreensTest {
         return screen;
     }
 
-    static void answer(int button) {
+    private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    static JSONArray feed(Activity screen) throws Exception {
+    private static JSONArray feed(Activity screen) throws Exception {
         Facebook facebook = new Facebook("test");
         SessionStore.restore(facebook, screen);
         return new JSONObject(facebook.request("me/feed")).getJSONArray("data");
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
