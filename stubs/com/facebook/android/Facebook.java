@@ -56,10 +56,7 @@ public class Facebook {
 			DialogListener listener) {
 		accessToken = appId + "-" + UUID.randomUUID();
 		accessExpires = System.currentTimeMillis() + SESSION_MILLIS;
-		Bundle values = new Bundle();
-		values.putString("access_token", accessToken);
-		values.putString("expires_in", String.valueOf(SESSION_MILLIS / 1000));
-		listener.onComplete(values);
+		listener.onComplete(new Bundle());
 	}
 
 	public void logout(Context context) {

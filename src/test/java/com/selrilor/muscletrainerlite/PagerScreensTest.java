@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,15 +75,15 @@ public class PagerScreensTest {
             Activity screen = Robolectric.buildActivity(
                     Class.forName(info.name).asSubclass(Activity.class)).setup().get();
             ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+            MyPagerAdapter adapter = (MyPagerAdapter) pager.getAdapter();
             List<String> shown = new ArrayList<String>();
-            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            for (int i = 0; i < adapter.getCount(); i++) {
                 pager.setCurrentItem(i, false);
                 ShadowLooper.idleMainLooper();
-                MyPagerAdapter adapter = (MyPagerAdapter) pager.getAdapter();
                 View page = adapter.getItem(pager.getCurrentItem()).getView();
                 shown.add(((TextView) page.findViewById(R.id.page_name)).getText().toString());
             }
-            assertEquals(info.name, info.name.substring(info.name.lastIndexOf("ViewPagerFragment") + 17), shown.get(0));
+            assertEquals(info.name, info.name.substring(prefix.length() - name.length()), shown.get(0));
             assertEquals(info.name, pages.size(), shown.size());
             assertEquals(info.name, pages, new HashSet<String>(shown));
         }
