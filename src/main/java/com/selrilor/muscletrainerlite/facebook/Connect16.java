@@ -450,6 +450,17 @@ public class Connect16 extends Activity implements AlertDialogRadio.AlertPositiv
 				}
 			});
 		}
+
+		@Override
+		public void onFacebookError(FacebookError error) {
+			super.onFacebookError(error);
+			mRunOnUi.post(new Runnable() {
+				public void run() {
+					mProgress.cancel();
+					Toast.makeText(Connect16.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
 	}
 	
 	@Override
@@ -491,5 +502,6 @@ public class Connect16 extends Activity implements AlertDialogRadio.AlertPositiv
         
         Intent intent3 = new Intent(this, Connect16.class);
 		startActivityForResult(intent3, 0);
+		finish();
 	}	
 }

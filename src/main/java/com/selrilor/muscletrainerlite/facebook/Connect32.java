@@ -336,8 +336,8 @@ public class Connect32 extends Activity implements AlertDialogRadio.AlertPositiv
 		    	 }
 		    	 private void postToFacebook(String review) {
 		             mProgress.setMessage("Posting ...");
-		             // The dialog shown here is closed only by WallPostListener.onComplete; no
-		             // other callback in this class dismisses it.
+		             // The dialog shown here is closed by WallPostListener, whether the post
+		             // succeeds or fails.
 		             mProgress.show();
 		             AsyncFacebookRunner mAsyncFbRunner = new AsyncFacebookRunner(mFacebook);
 		             Bundle params = new Bundle();
@@ -410,8 +410,8 @@ public class Connect32 extends Activity implements AlertDialogRadio.AlertPositiv
         }
 	}
 	/**
-	 * Only the success callback is overridden; on success it returns to the UI thread through
-	 * mRunOnUi to close the progress dialog.
+	 * On success or failure it returns to the UI thread through mRunOnUi to close the progress
+	 * dialog.
 	 */
 	private final class WallPostListener extends BaseRequestListener {
         public void onComplete(final String response) {
@@ -421,6 +421,16 @@ public class Connect32 extends Activity implements AlertDialogRadio.AlertPositiv
                       Toast.makeText(Connect32.this, "Posted to Facebook", Toast.LENGTH_SHORT).show();
                   }
               });
+        }
+
+        public void onFacebookError(FacebookError error) {
+            super.onFacebookError(error);
+            mRunOnUi.post(new Runnable() {
+                public void run() {
+                    mProgress.cancel();
+                    Toast.makeText(Connect32.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 	}
 	
@@ -575,6 +585,7 @@ public class Connect32 extends Activity implements AlertDialogRadio.AlertPositiv
     	
     		Intent intent3=new Intent(this,Connect32.class);
             startActivityForResult(intent3, 0);
+            finish();
 
 	    }
 }

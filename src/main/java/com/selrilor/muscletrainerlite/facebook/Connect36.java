@@ -475,6 +475,7 @@ public class Connect36 extends Activity implements
 		Intent intent = new Intent(this, Connect36.class);
 
 		startActivityForResult(intent, 0);
+		finish();
 	}
 
 	/**
@@ -514,6 +515,16 @@ public class Connect36 extends Activity implements
 					mProgress.cancel();
 					Toast.makeText(Connect36.this, "Posted to Facebook",
 							Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+
+		public void onFacebookError(FacebookError error) {
+			super.onFacebookError(error);
+			mRunOnUi.post(new Runnable() {
+				public void run() {
+					mProgress.cancel();
+					Toast.makeText(Connect36.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

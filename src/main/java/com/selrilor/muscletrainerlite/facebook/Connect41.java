@@ -287,8 +287,8 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 				if (mFacebookCb.isChecked()) postToFacebook(review);
 				
 			}
-			// The progress dialog shown here is cancelled only in WallPostListener.onComplete, the
-			// one callback overridden there.
+			// The progress dialog shown here is cancelled in WallPostListener, on success or
+			// failure.
 			private void postToFacebook(String review) {
 				mProgress.setMessage("Posting ...");
 				mProgress.show();
@@ -479,7 +479,7 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 	
 	
 	/**
-	 * Only success is handled here; the progress dialog is cancelled and the toast shown through
+	 * On success or failure the progress dialog is cancelled and the toast shown through
 	 * mRunOnUi.
 	 */
 	private final class WallPostListener extends BaseRequestListener {
@@ -489,6 +489,16 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 				public void run() {
 					mProgress.cancel();
 					Toast.makeText(Connect41.this, "Posted to Facebook", Toast.LENGTH_SHORT).show(); 					
+				}
+			});
+		}
+
+		public void onFacebookError(FacebookError error) {
+			super.onFacebookError(error);
+			mRunOnUi.post(new Runnable() {
+				public void run() {
+					mProgress.cancel();
+					Toast.makeText(Connect41.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -548,6 +558,7 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 
 		Intent intent3 = new Intent(this, Connect41.class);
 		startActivityForResult(intent3,0);
+		finish();
 	}
 
 

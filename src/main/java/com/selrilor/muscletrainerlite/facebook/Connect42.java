@@ -536,6 +536,16 @@ public class Connect42 extends Activity implements AlertDialogRadio.AlertPositiv
                 }
             });
         }
+
+        public void onFacebookError(FacebookError error) {
+            super.onFacebookError(error);
+            mRunOnUi.post(new Runnable() {
+                public void run() {
+                    mProgress.cancel();
+                    Toast.makeText(Connect42.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 
 
@@ -589,5 +599,6 @@ public class Connect42 extends Activity implements AlertDialogRadio.AlertPositiv
         Intent intent3 =
                 new Intent(this, Connect42.class);
 			    startActivityForResult( intent3, 0 );	    
+			    finish();
 	}
 }

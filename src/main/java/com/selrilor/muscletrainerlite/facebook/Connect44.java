@@ -298,8 +298,8 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 	        				"It comes from an indomitable will. - Mahatma Gandhi");
 	        		params.putString("picture", "http://www.trainer.example/wp-content/uploads/2014/08/logo.png");
 	        		
-	        		// The result goes to WallPostListener, which only overrides onComplete, so
-	        		// only that path cancels the progress dialog here.
+	        		// The result goes to WallPostListener, which cancels the progress dialog on
+	        		// success or failure.
 	        		mAsyncFbRunner.request("me/feed", params, "POST", new WallPostListener());
 	 
 	        	}
@@ -489,8 +489,8 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 
 
 	   /**
-	    * Only the success callback is overridden here; it hops to the UI thread to close the
-	    * progress dialog and confirm the post.
+	    * Both callbacks hop to the UI thread to close the progress dialog and confirm the post or
+	    * report its failure.
 	    */
 	   private final class WallPostListener extends BaseRequestListener {
 	           public void onComplete(final String response) {
@@ -499,6 +499,16 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 	                           public void run() {
 	                        	   mProgress.cancel();
 	                                   Toast.makeText(Connect44.this, "Posted to Facebook", Toast.LENGTH_SHORT).show();
+	                           }
+	                   });
+	           }
+
+	           public void onFacebookError(FacebookError error) {
+	                   super.onFacebookError(error);
+	                   mRunOnUi.post(new Runnable() {
+	                           public void run() {
+	                                   mProgress.cancel();
+	                                   Toast.makeText(Connect44.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
 	                           }
 	                   });
 	           }
@@ -540,5 +550,6 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 			editor.commit();
 			 Intent intent3 = new Intent(this, Connect44.class);
 			   startActivityForResult(intent3, 0);   		
+			   finish();
 			}	
 }

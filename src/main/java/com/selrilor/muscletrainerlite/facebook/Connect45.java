@@ -373,8 +373,8 @@ public class Connect45 extends Activity implements
 
 			}
 
-			// The request runs asynchronously; mProgress is closed only when
-			// WallPostListener.onComplete runs.
+			// The request runs asynchronously; mProgress is closed when WallPostListener
+			// hears that it succeeded or failed.
 			private void postToFacebook(String message) {
 				mProgress.setMessage("Posting ...");
 				mProgress.show();
@@ -471,7 +471,7 @@ public class Connect45 extends Activity implements
 	}
 
 	/**
-	 * onComplete runs off the UI thread, so closing the dialog and the toast are posted through
+	 * Its callbacks run off the UI thread, so closing the dialog and the toast are posted through
 	 * mRunOnUi.
 	 */
 	private final class WallPostListener extends BaseRequestListener {
@@ -481,6 +481,16 @@ public class Connect45 extends Activity implements
 					mProgress.cancel();
 					Toast.makeText(Connect45.this, "Posted to Facebook",
 							Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+
+		public void onFacebookError(FacebookError error) {
+			super.onFacebookError(error);
+			mRunOnUi.post(new Runnable() {
+				public void run() {
+					mProgress.cancel();
+					Toast.makeText(Connect45.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -505,11 +515,17 @@ public class Connect45 extends Activity implements
 					final TextView reviewEdit = (TextView) findViewById(R.id.revieew);
 					JSONObject json = (JSONObject) new JSONTokener(response)
 							.nextValue();
-					name = json.getString("name");
+					final String fbName = json.getString("name");
+					name = fbName;
 					what = 0;
-					reviewEdit.setText(name + " " + "lifted today " + sum1
-							+ Android.code[position]
-							+ " with 8-Week Muscle Building Trainer");
+					// Views may only change on the UI thread.
+					mRunOnUi.post(new Runnable() {
+						public void run() {
+							reviewEdit.setText(fbName + " " + "lifted today " + sum1
+									+ Android.code[position]
+									+ " with 8-Week Muscle Building Trainer");
+						}
+					});
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -642,6 +658,7 @@ public class Connect45 extends Activity implements
 		// Reopens this screen, whose new instance builds its text with the new position.
 		Intent mInHome = new Intent(this, Connect45.class);
 		startActivityForResult(mInHome, 0);
+		finish();
 
 	}
 

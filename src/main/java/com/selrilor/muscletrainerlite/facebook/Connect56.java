@@ -104,6 +104,19 @@ AlertDialogRadio.AlertPositiveListener{
 				}
 			});
 		}
+
+		public void onFacebookError(FacebookError error)
+		{
+			super.onFacebookError(error);
+			mRunOnUi.post(new Runnable()
+			{
+				public void run()
+				{
+					mProgress.cancel();
+					Toast.makeText(Connect56.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
 	}
 	
 	
@@ -590,10 +603,11 @@ AlertDialogRadio.AlertPositiveListener{
 		// commit writes synchronously, so the activity started next reads the new position in
 		// onCreate.
 		editor.commit();
-		// A new instance is started to rebuild the summary line with the new choice. This instance
-		// stays on the back stack.
+		// A new instance is started to rebuild the summary line with the new choice, in place of
+		// this one.
 		Intent intent3 = new Intent(this, Connect56.class);
 		startActivityForResult(intent3, 0);
+		finish();
 
 	}
 }

@@ -500,11 +500,12 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 		
 		Intent a = new Intent(this,Connect62.class);
 		startActivityForResult(a,0);
+		finish();
 	}
 	
 	/**
-	 * Only successful completion is handled here; it may run off the UI thread, so the dialog
-	 * cancel and the toast are posted to mRunOnUi.
+	 * Success and failure may be reported off the UI thread, so the dialog cancel and the toast
+	 * are posted to mRunOnUi.
 	 */
 	private final class WallPostListener extends BaseRequestListener
 	{
@@ -518,6 +519,19 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 					Toast.makeText(Connect62.this,"Posted to Facebook", Toast.LENGTH_SHORT).show();
 				}
 			});			
+		}
+
+		public void onFacebookError(FacebookError error)
+		{
+			super.onFacebookError(error);
+			mRunOnUi.post(new Runnable()
+			{
+				public void run()
+				{
+					mProgress.cancel();
+					Toast.makeText(Connect62.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

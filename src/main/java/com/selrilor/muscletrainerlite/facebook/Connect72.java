@@ -331,7 +331,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
                 }               
             }
             private void postToFacebook(String review) {
-                // The dialog stays up until WallPostListener cancels it on success.
+                // The dialog stays up until WallPostListener cancels it.
                 mProgress.setMessage("Posting ...");
                 mProgress.show();
                 
@@ -356,8 +356,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
     
     
     /**
-     * Only the success callback is overridden here, and it is the only place the posting dialog is
-     * cancelled.
+     * Success and failure are the only places the posting dialog is cancelled.
      */
     private final class WallPostListener extends BaseRequestListener {
         public void onComplete(final String response) {
@@ -371,6 +370,16 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
                 }
             });
             
+        }
+
+        public void onFacebookError(FacebookError error) {
+            super.onFacebookError(error);
+            mRunOnUi.post(new Runnable() {
+                public void run() {
+                    mProgress.cancel();
+                    Toast.makeText(Connect72.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
     
@@ -589,6 +598,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
 		
 				Intent intent3 = new Intent(this,Connect72.class);
 				startActivityForResult(intent3,0);
+				finish();
 	}
 	
 }

@@ -481,6 +481,17 @@ public class Connect76 extends Activity implements AlertDialogRadio.AlertPositiv
 				}
 			});
 		}
+
+		@Override
+		public void onFacebookError(FacebookError error) {
+			super.onFacebookError(error);
+			mRunOnUi.post(new Runnable() {
+				public void run() {
+					mProgress.cancel();
+					Toast.makeText(Connect76.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
 	}
 
 	// menu
@@ -532,6 +543,7 @@ public class Connect76 extends Activity implements AlertDialogRadio.AlertPositiv
 		// A new instance is started so onCreate rebuilds the text with the newly chosen index.
 		Intent intent = new Intent(this, Connect76.class);
 		startActivityForResult(intent, 0);
+		finish();
 
 	}
 

@@ -403,7 +403,7 @@ public class Connect81 extends Activity implements AlertDialogRadio.AlertPositiv
             //
             private void postToFacebook(String review) {
 
-                // This dialog is cancelled only in WallPostListener.onComplete.
+                // This dialog is cancelled only in WallPostListener.
                 mProgress.setMessage("Posting ...");
                 mProgress.show();
 
@@ -657,6 +657,16 @@ public class Connect81 extends Activity implements AlertDialogRadio.AlertPositiv
                 }
             });
         }
+
+         public void onFacebookError(FacebookError error) {
+             super.onFacebookError(error);
+             mRunOnUi.post(new Runnable() {
+                 public void run() {
+                     mProgress.cancel();
+                     Toast.makeText(Connect81.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+                 }
+             });
+         }
     }
 
 
@@ -713,6 +723,7 @@ public class Connect81 extends Activity implements AlertDialogRadio.AlertPositiv
 			  editor.commit();
 			Intent intent3 = new Intent (Connect81.this, Connect81.class);
 			startActivityForResult(intent3, 0);
+			finish();
 		}
     
 }

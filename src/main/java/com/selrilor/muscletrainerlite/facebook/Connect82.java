@@ -523,8 +523,8 @@ public class Connect82 extends Activity implements AlertDialogRadio.AlertPositiv
 	};
 
 	/**
-	 * Only onComplete is overridden here; it closes the progress dialog and shows a toast, moving
-	 * to the UI thread first because the callback comes from the runner.
+	 * On success or failure it closes the progress dialog and shows a toast, moving to the UI
+	 * thread first because the callbacks come from the runner.
 	 */
 	private final class WallPostListener extends BaseRequestListener 
 	{
@@ -543,6 +543,20 @@ public class Connect82 extends Activity implements AlertDialogRadio.AlertPositiv
 	               }
 	            });
 	        }
+
+	       @Override
+	       public void onFacebookError(FacebookError error)
+	       {
+	       	super.onFacebookError(error);
+	       	mRunOnUi.post(new Runnable()
+	       	{
+	       		public void run()
+	       		{
+	       			mProgress.cancel();
+	       			Toast.makeText(Connect82.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+	       		}
+	       	});
+	       }
 	}
 	
 	/**
@@ -675,6 +689,7 @@ public class Connect82 extends Activity implements AlertDialogRadio.AlertPositiv
 	      
 	        Intent intent3 = new Intent(Connect82.this, Connect82.class);
 	        startActivityForResult(intent3, 0);
+	        finish();
 			
 	    	
 	    }

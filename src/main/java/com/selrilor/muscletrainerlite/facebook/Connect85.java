@@ -598,6 +598,7 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 			
 		Intent intent3 = new Intent(this, Connect85.class);
 		startActivityForResult(intent3, 0);
+		finish();
 			
 		}	   
 		
@@ -644,7 +645,7 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 	    }
 	    
 	    /**
-	     * Only success is handled here; other callbacks come from BaseRequestListener.
+	     * Success and failure each close the progress dialog and tell the user.
 	     */
 	    private final class WallPostListener extends BaseRequestListener {
 	        @Override
@@ -657,6 +658,17 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 	                	mProgress.cancel();
 	                	Toast.makeText(Connect85.this, "Posted to Facebook", Toast.LENGTH_SHORT).show();
 	                }
+	        	});
+	        }
+
+	        @Override
+	        public void onFacebookError(FacebookError error) {
+	        	super.onFacebookError(error);
+	        	mRunOnUi.post(new Runnable() {
+	        		public void run() {
+	        			mProgress.cancel();
+	        			Toast.makeText(Connect85.this, "Posting to Facebook failed", Toast.LENGTH_SHORT).show();
+	        		}
 	        	});
 	        }
 	    }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -126,6 +127,29 @@ public class ConnectScreensTest {
         assertEquals(message, feed.getJSONObject(feed.length() - 1).getString("message"));
         for (int i = 0; i < feed.length(); i++) {
             assertFalse(feed.getJSONObject(i).getString("message").equals(unticked));
+        }
+    }
+
+    /** The stored session runs out while the screens are open, so Facebook refuses the post. */
+    @Test
+    public void everyScreenClosesTheProgressAndSaysSoWhenThePostFails() throws Exception {
+        Facebook session = new Facebook("test");
+        session.setAccessToken("expiring");
+        long expires = System.currentTimeMillis() + 5000;
+        session.setAccessExpires(expires);
+        SessionStore.save(session, RuntimeEnvironment.getApplication());
+        Activity[] screens = new Activity[SCREENS.length];
+        for (int i = 0; i < SCREENS.length; i++) {
+            screens[i] = start(SCREENS[i]);
+            assertTrue(SCREENS[i].getSimpleName(), box(screens[i]).isChecked());
+        }
+        Thread.sleep(expires - System.currentTimeMillis() + 100);
+        for (Activity screen : screens) {
+            ShadowToast.reset();
+            screen.findViewById(R.id.button1).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            assertEquals("Posting to Facebook failed", ShadowToast.getTextOfLatestToast());
         }
     }
 
