@@ -69,8 +69,7 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 	,weight17,weight18,weight19,weight20,weight21,weight22,weight23,weight24
 	,weight25,weight26,weight27,weight28,weight29,weight30,weight31,weight32;
 	/**
-	 * Keeps the onCreate total so the login thread in getFbName can rebuild the text after the
-	 * local x25 has gone out of scope.
+	 * Keeps the onCreate total so the login thread in getFbName can rebuild the text.
 	 */
 	double sum1;
 	String share_name="ANDROID_VERSION";
@@ -92,52 +91,51 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 		
 		final TextView reviewEdit=(TextView)findViewById(R.id.revieew);
 		
-		// Reads keys wr1 to wr32; the local names skip res29, so res30 through res33q hold wr29
-		// through wr32.
-		SharedPreferences pre25=getSharedPreferences("Stage2P3w6d2",0);
-		String res25=pre25.getString("wr1",null);		
-		String  res99=pre25.getString("wr2", null);
-		String  res33=pre25.getString("wr3", null);
-		String  res44=pre25.getString("wr4", null);
-		String  res55=pre25.getString("wr5", null);
-		String  res66=pre25.getString("wr6", null);
-		String  res77=pre25.getString("wr7", null);
-		String  res88=pre25.getString("wr8", null);
-		String  res9=pre25.getString("wr9", null);
-		String  res10=pre25.getString("wr10", null);
-		String  res11=pre25.getString("wr11", null);
-		String  res12=pre25.getString("wr12", null);
-		String  res13=pre25.getString("wr13", null);
-		String  res14=pre25.getString("wr14", null);
-		String  res15=pre25.getString("wr15", null);		
-		String  res16=pre25.getString("wr16", null);	
-		String  res17=pre25.getString("wr17", null);
-		String  res18=pre25.getString("wr18", null);
-		String  res19=pre25.getString("wr19", null);
-		String  res20=pre25.getString("wr20", null);	
-		String  res21=pre25.getString("wr21", null);
-		String  res22=pre25.getString("wr22", null);
-		String  res23=pre25.getString("wr23", null);
-		String  res24=pre25.getString("wr24", null);	
-		String  res25q=pre25.getString("wr25", null);	
-		String  res26=pre25.getString("wr26", null);
-		String  res27=pre25.getString("wr27", null);
-		String  res28=pre25.getString("wr28", null);
-		String  res30=pre25.getString("wr29", null);
-		String  res31=pre25.getString("wr30", null);
-		String  res32=pre25.getString("wr31", null);
-		String  res33q=pre25.getString("wr32", null);
+		// Reads keys wr1 to wr32 into res1 to res32.
+		SharedPreferences weightPreferences=getSharedPreferences("Stage2P3w6d2",MODE_PRIVATE);
+		String res1=weightPreferences.getString("wr1",null);		
+		String  res2=weightPreferences.getString("wr2", null);
+		String  res3=weightPreferences.getString("wr3", null);
+		String  res4=weightPreferences.getString("wr4", null);
+		String  res5=weightPreferences.getString("wr5", null);
+		String  res6=weightPreferences.getString("wr6", null);
+		String  res7=weightPreferences.getString("wr7", null);
+		String  res8=weightPreferences.getString("wr8", null);
+		String  res9=weightPreferences.getString("wr9", null);
+		String  res10=weightPreferences.getString("wr10", null);
+		String  res11=weightPreferences.getString("wr11", null);
+		String  res12=weightPreferences.getString("wr12", null);
+		String  res13=weightPreferences.getString("wr13", null);
+		String  res14=weightPreferences.getString("wr14", null);
+		String  res15=weightPreferences.getString("wr15", null);		
+		String  res16=weightPreferences.getString("wr16", null);	
+		String  res17=weightPreferences.getString("wr17", null);
+		String  res18=weightPreferences.getString("wr18", null);
+		String  res19=weightPreferences.getString("wr19", null);
+		String  res20=weightPreferences.getString("wr20", null);	
+		String  res21=weightPreferences.getString("wr21", null);
+		String  res22=weightPreferences.getString("wr22", null);
+		String  res23=weightPreferences.getString("wr23", null);
+		String  res24=weightPreferences.getString("wr24", null);	
+		String  res25=weightPreferences.getString("wr25", null);	
+		String  res26=weightPreferences.getString("wr26", null);
+		String  res27=weightPreferences.getString("wr27", null);
+		String  res28=weightPreferences.getString("wr28", null);
+		String  res29=weightPreferences.getString("wr29", null);
+		String  res30=weightPreferences.getString("wr30", null);
+		String  res31=weightPreferences.getString("wr31", null);
+		String  res32=weightPreferences.getString("wr32", null);
 		
 		// Absent or blank values become "0" and add nothing to the sum; any other stored value
 		// must parse as a decimal number.
-		if(res25==null || res25.trim().equals("")) res25 = "0";
-  	  	if(res99==null || res99.trim().equals("")) res99 = "0";
-  	  	if(res33==null || res33.trim().equals("")) res33 = "0";
-  	  	if(res44==null || res44.trim().equals("")) res44 = "0";
-  	  	if(res55==null || res55.trim().equals("")) res55 = "0";
-  	  	if(res66==null || res66.trim().equals("")) res66 = "0";
-  	  	if(res77==null || res77.trim().equals("")) res77 = "0";
-  	  	if(res88==null || res88.trim().equals("")) res88 = "0";
+		if(res1==null || res1.trim().equals("")) res1 = "0";
+  	  	if(res2==null || res2.trim().equals("")) res2 = "0";
+  	  	if(res3==null || res3.trim().equals("")) res3 = "0";
+  	  	if(res4==null || res4.trim().equals("")) res4 = "0";
+  	  	if(res5==null || res5.trim().equals("")) res5 = "0";
+  	  	if(res6==null || res6.trim().equals("")) res6 = "0";
+  	  	if(res7==null || res7.trim().equals("")) res7 = "0";
+  	  	if(res8==null || res8.trim().equals("")) res8 = "0";
   	  	if(res9==null || res9.trim().equals("")) res9 = "0";
   	  	if(res10==null || res10.trim().equals("")) res10 = "0";
   	    if(res11==null || res11.trim().equals("")) res11 = "0";
@@ -154,40 +152,38 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
   	  	if(res22==null || res22.trim().equals("")) res22 = "0";
   	  	if(res23==null || res23.trim().equals("")) res23 = "0";
   	  	if(res24==null || res24.trim().equals("")) res24 = "0";
-  	  	if(res25q==null || res25q.trim().equals("")) res25q = "0";
+  	  	if(res25==null || res25.trim().equals("")) res25 = "0";
   	  	if(res26==null || res26.trim().equals("")) res26 = "0";
   	  	if(res27==null || res27.trim().equals("")) res27 = "0";
   	  	if(res28==null || res28.trim().equals("")) res28 = "0";
+  	  	if(res29==null || res29.trim().equals("")) res29 = "0";
   	  	if(res30==null || res30.trim().equals("")) res30 = "0";
   	  	if(res31==null || res31.trim().equals("")) res31 = "0";
   	  	if(res32==null || res32.trim().equals("")) res32 = "0";
-  	  	if(res33q==null || res33q.trim().equals("")) res33q = "0";
   	  	
   	  	
-	    // Example: wr1 "100", wr2 "  " (counted as 0), wr3 "52.5" and the rest absent give x25 =
+	    // Example: wr1 "100", wr2 "  " (counted as 0), wr3 "52.5" and the rest absent give sum1 =
 	    // 152.5.
-	    double x25=Double.parseDouble(res25)+Double.parseDouble(res99)+Double.parseDouble(res33)+Double.parseDouble(res44)+Double.parseDouble(res55)
-	    		+Double.parseDouble(res66)+Double.parseDouble(res77)+Double.parseDouble(res88)+Double.parseDouble(res9)
+	    sum1=Double.parseDouble(res1)+Double.parseDouble(res2)+Double.parseDouble(res3)+Double.parseDouble(res4)+Double.parseDouble(res5)
+	    		+Double.parseDouble(res6)+Double.parseDouble(res7)+Double.parseDouble(res8)+Double.parseDouble(res9)
 	    		+Double.parseDouble(res10)+Double.parseDouble(res11)+Double.parseDouble(res12)+Double.parseDouble(res13)
 	    		+Double.parseDouble(res14)+Double.parseDouble(res15)+Double.parseDouble(res16)+Double.parseDouble(res17)
 	    		+Double.parseDouble(res18)+Double.parseDouble(res19)+Double.parseDouble(res20)+Double.parseDouble(res21)
-	    		+Double.parseDouble(res22)+Double.parseDouble(res23)+Double.parseDouble(res24)+Double.parseDouble(res25q)
-	    		+Double.parseDouble(res26)+Double.parseDouble(res27)+Double.parseDouble(res28)+Double.parseDouble(res30)
-	    		+Double.parseDouble(res31)+Double.parseDouble(res32)+Double.parseDouble(res33q);
+	    		+Double.parseDouble(res22)+Double.parseDouble(res23)+Double.parseDouble(res24)+Double.parseDouble(res25)
+	    		+Double.parseDouble(res26)+Double.parseDouble(res27)+Double.parseDouble(res28)+Double.parseDouble(res29)
+	    		+Double.parseDouble(res30)+Double.parseDouble(res31)+Double.parseDouble(res32);
 	    
 	    // Locale.US fixes the format regardless of device settings; the pattern "000000" pads to
 	    // six integer digits with no fraction, so 152.5 prints "000152" under the default
 	    // half-even rounding, while the screen text below uses the raw double "152.5".
 	    DecimalFormat formater = (DecimalFormat)DecimalFormat.getInstance( Locale.US );
 		formater.applyPattern("000000");
-		String priceDisplay = formater.format(x25);
-		System.out.println(priceDisplay.substring(priceDisplay.length()-6));
-  	  	
-		sum1=x25;
+		String formatted = formater.format(sum1);
+		System.out.println(formatted.substring(formatted.length()-6));
 		
 		// Default text for a user with no valid session; it is replaced at once below when a
 		// session exists, or later by getFbName after login.
-		reviewEdit.setText("     Well Done!"+x25+Android.code[position]+" lifting with 8-Week Muscle Building Trainer");
+		reviewEdit.setText("     Well Done!"+sum1+Android.code[position]+" lifting with 8-Week Muscle Building Trainer");
 		
 		mFacebookCb= (CheckBox) findViewById(R.id.cb_facebook);
 		mProgress = new ProgressDialog(this);
@@ -202,15 +198,15 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 			name = (name.equals("")) ? "Unknown" : name;
 			mFacebookCb.setText("  Facebook  ("+name+")");
 			mFacebookCb.setTextColor(Color.BLACK);
-			reviewEdit.setText(name+" lifted today "+x25+Android.code[position]+" with 8-Week Muscle Building Trainer");
+			reviewEdit.setText(name+" lifted today "+sum1+Android.code[position]+" with 8-Week Muscle Building Trainer");
 	}
-		Button bfayt=(Button)findViewById(R.id.buttonexit);		
-		bfayt.setOnClickListener(new View.OnClickListener()
+		Button bfb=(Button)findViewById(R.id.buttonexit);		
+		bfb.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
-				Intent i=new Intent(v.getContext(),MainActivity.class);
-				startActivityForResult(i,0);				
+				Intent intent=new Intent(v.getContext(),MainActivity.class);
+				startActivityForResult(intent,0);				
 			}
 		});			
 		
@@ -360,8 +356,8 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 					{
 						public void run()
 						{
-							// Uses sum1 because x25 belonged to onCreate; for example the text
-							// becomes the name, "lifted today 152.5", and the position's suffix.
+							// For example the text becomes the name, "lifted today 152.5" and the
+							// position's suffix.
 							reviewEdit.setText(fbName+" lifted today "+sum1+Android.code[position]+" with 8-Week Muscle Building Trainer");
 						}
 					});
@@ -498,8 +494,8 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
   	    edit.putInt("position", position);
   	    edit.commit(); 
 		
-		Intent a = new Intent(this,Connect62.class);
-		startActivityForResult(a,0);
+		Intent intent = new Intent(this,Connect62.class);
+		startActivityForResult(intent,0);
 		finish();
 	}
 	
