@@ -131,184 +131,184 @@ public class Connect45 extends Activity implements
 
 		final TextView reviewEdit = (TextView) findViewById(R.id.revieew);
 
-		SharedPreferences getSharedPreferences = getSharedPreferences(
+		SharedPreferences weightPreferences = getSharedPreferences(
 				"Stage2P3w4d5", 0);
 
 		// Keys wr1 to wr32 are read as strings, and getString returns null for any key never
 		// stored.
-		String getR1 = getSharedPreferences.getString("wr1", null);
-		String getR2 = getSharedPreferences.getString("wr2", null);
-		String getR3 = getSharedPreferences.getString("wr3", null);
-		String getR4 = getSharedPreferences.getString("wr4", null);
-		String getR5 = getSharedPreferences.getString("wr5", null);
-		String getR6 = getSharedPreferences.getString("wr6", null);
-		String getR7 = getSharedPreferences.getString("wr7", null);
-		String getR8 = getSharedPreferences.getString("wr8", null);
-		String getR9 = getSharedPreferences.getString("wr9", null);
-		String getR10 = getSharedPreferences.getString("wr10", null);
-		String getR11 = getSharedPreferences.getString("wr11", null);
-		String getR12 = getSharedPreferences.getString("wr12", null);
-		String getR13 = getSharedPreferences.getString("wr13", null);
-		String getR14 = getSharedPreferences.getString("wr14", null);
-		String getR15 = getSharedPreferences.getString("wr15", null);
-		String getR16 = getSharedPreferences.getString("wr16", null);
-		String getR17 = getSharedPreferences.getString("wr17", null);
-		String getR18 = getSharedPreferences.getString("wr18", null);
-		String getR19 = getSharedPreferences.getString("wr19", null);
-		String getR20 = getSharedPreferences.getString("wr20", null);
-		String getR21 = getSharedPreferences.getString("wr21", null);
-		String getR22 = getSharedPreferences.getString("wr22", null);
-		String getR23 = getSharedPreferences.getString("wr23", null);
-		String getR24 = getSharedPreferences.getString("wr24", null);
-		String getR25 = getSharedPreferences.getString("wr25", null);
-		String getR26 = getSharedPreferences.getString("wr26", null);
-		String getR27 = getSharedPreferences.getString("wr27", null);
-		String getR28 = getSharedPreferences.getString("wr28", null);
-		String getR29 = getSharedPreferences.getString("wr29", null);
-		String getR30 = getSharedPreferences.getString("wr30", null);
-		String getR31 = getSharedPreferences.getString("wr31", null);
-		String getR32 = getSharedPreferences.getString("wr32", null);
+		String wr1 = weightPreferences.getString("wr1", null);
+		String wr2 = weightPreferences.getString("wr2", null);
+		String wr3 = weightPreferences.getString("wr3", null);
+		String wr4 = weightPreferences.getString("wr4", null);
+		String wr5 = weightPreferences.getString("wr5", null);
+		String wr6 = weightPreferences.getString("wr6", null);
+		String wr7 = weightPreferences.getString("wr7", null);
+		String wr8 = weightPreferences.getString("wr8", null);
+		String wr9 = weightPreferences.getString("wr9", null);
+		String wr10 = weightPreferences.getString("wr10", null);
+		String wr11 = weightPreferences.getString("wr11", null);
+		String wr12 = weightPreferences.getString("wr12", null);
+		String wr13 = weightPreferences.getString("wr13", null);
+		String wr14 = weightPreferences.getString("wr14", null);
+		String wr15 = weightPreferences.getString("wr15", null);
+		String wr16 = weightPreferences.getString("wr16", null);
+		String wr17 = weightPreferences.getString("wr17", null);
+		String wr18 = weightPreferences.getString("wr18", null);
+		String wr19 = weightPreferences.getString("wr19", null);
+		String wr20 = weightPreferences.getString("wr20", null);
+		String wr21 = weightPreferences.getString("wr21", null);
+		String wr22 = weightPreferences.getString("wr22", null);
+		String wr23 = weightPreferences.getString("wr23", null);
+		String wr24 = weightPreferences.getString("wr24", null);
+		String wr25 = weightPreferences.getString("wr25", null);
+		String wr26 = weightPreferences.getString("wr26", null);
+		String wr27 = weightPreferences.getString("wr27", null);
+		String wr28 = weightPreferences.getString("wr28", null);
+		String wr29 = weightPreferences.getString("wr29", null);
+		String wr30 = weightPreferences.getString("wr30", null);
+		String wr31 = weightPreferences.getString("wr31", null);
+		String wr32 = weightPreferences.getString("wr32", null);
 
 		// Missing or whitespace-only entries become "0" so they add nothing to the sum; for
 		// example "  " becomes "0".
-		if (getR1 == null || getR1.trim().equals("")) {
-			getR1 = "0";
+		if (wr1 == null || wr1.trim().equals("")) {
+			wr1 = "0";
 		}
-		if (getR2 == null || getR2.trim().equals("")) {
-			getR2 = "0";
+		if (wr2 == null || wr2.trim().equals("")) {
+			wr2 = "0";
 
 		}
-		if (getR3 == null || getR3.trim().equals("")) {
-			getR3 = "0";
+		if (wr3 == null || wr3.trim().equals("")) {
+			wr3 = "0";
 		}
-		if (getR4 == null || getR4.trim().equals("")) {
-			getR4 = "0";
+		if (wr4 == null || wr4.trim().equals("")) {
+			wr4 = "0";
 		}
-		if (getR5 == null || getR5.trim().equals("")) {
-			getR5 = "0";
+		if (wr5 == null || wr5.trim().equals("")) {
+			wr5 = "0";
 		}
-		if (getR6 == null || getR6.trim().equals("")) {
-			getR6 = "0";
+		if (wr6 == null || wr6.trim().equals("")) {
+			wr6 = "0";
 		}
-		if (getR7 == null || getR7.trim().equals("")) {
-			getR7 = "0";
+		if (wr7 == null || wr7.trim().equals("")) {
+			wr7 = "0";
 		}
-		if (getR8 == null || getR8.trim().equals("")) {
-			getR8 = "0";
+		if (wr8 == null || wr8.trim().equals("")) {
+			wr8 = "0";
 		}
-		if (getR9 == null || getR9.trim().equals("")) {
-			getR9 = "0";
-
-		}
-
-		if (getR10 == null || getR10.trim().equals("")) {
-			getR10 = "0";
-
-		}
-		if (getR11 == null || getR11.trim().equals("")) {
-			getR11 = "0";
-
-		}
-		if (getR12 == null || getR12.trim().equals("")) {
-			getR12 = "0";
-
-		}
-		if (getR13 == null || getR13.trim().equals("")) {
-			getR13 = "0";
-
-		}
-		if (getR14 == null || getR14.trim().equals("")) {
-			getR14 = "0";
-
-		}
-		if (getR15 == null || getR15.trim().equals("")) {
-			getR15 = "0";
-		}
-		if (getR16 == null || getR16.trim().equals("")) {
-			getR16 = "0";
+		if (wr9 == null || wr9.trim().equals("")) {
+			wr9 = "0";
 
 		}
 
-		if (getR17 == null || getR17.trim().equals("")) {
-			getR17 = "0";
+		if (wr10 == null || wr10.trim().equals("")) {
+			wr10 = "0";
 
 		}
-		if (getR18 == null || getR18.trim().equals("")) {
-			getR18 = "0";
+		if (wr11 == null || wr11.trim().equals("")) {
+			wr11 = "0";
 
 		}
-		if (getR19 == null || getR19.trim().equals("")) {
-			getR19 = "0";
+		if (wr12 == null || wr12.trim().equals("")) {
+			wr12 = "0";
 
 		}
-		if (getR20 == null || getR20.trim().equals("")) {
-			getR20 = "0";
+		if (wr13 == null || wr13.trim().equals("")) {
+			wr13 = "0";
 
 		}
-		if (getR21 == null || getR21.trim().equals("")) {
-			getR21 = "0";
+		if (wr14 == null || wr14.trim().equals("")) {
+			wr14 = "0";
 
 		}
-		if (getR22 == null || getR22.trim().equals("")) {
-			getR22 = "0";
+		if (wr15 == null || wr15.trim().equals("")) {
+			wr15 = "0";
 		}
-		if (getR23 == null || getR23.trim().equals("")) {
-			getR23 = "0";
-		}
-
-		if (getR24 == null || getR24.trim().equals("")) {
-			getR24 = "0";
+		if (wr16 == null || wr16.trim().equals("")) {
+			wr16 = "0";
 
 		}
-		if (getR25 == null || getR25.trim().equals("")) {
-			getR25 = "0";
+
+		if (wr17 == null || wr17.trim().equals("")) {
+			wr17 = "0";
 
 		}
-		if (getR26 == null || getR26.trim().equals("")) {
-			getR26 = "0";
+		if (wr18 == null || wr18.trim().equals("")) {
+			wr18 = "0";
 
 		}
-		if (getR27 == null || getR27.trim().equals("")) {
-			getR27 = "0";
+		if (wr19 == null || wr19.trim().equals("")) {
+			wr19 = "0";
 
 		}
-		if (getR28 == null || getR28.trim().equals("")) {
-			getR28 = "0";
+		if (wr20 == null || wr20.trim().equals("")) {
+			wr20 = "0";
 
 		}
-		if (getR29 == null || getR29.trim().equals("")) {
-			getR29 = "0";
+		if (wr21 == null || wr21.trim().equals("")) {
+			wr21 = "0";
+
 		}
-		if (getR30 == null || getR30.trim().equals("")) {
-			getR30 = "0";
+		if (wr22 == null || wr22.trim().equals("")) {
+			wr22 = "0";
+		}
+		if (wr23 == null || wr23.trim().equals("")) {
+			wr23 = "0";
 		}
 
-		if (getR31 == null || getR31.trim().equals("")) {
-			getR31 = "0";
+		if (wr24 == null || wr24.trim().equals("")) {
+			wr24 = "0";
+
 		}
-		if (getR32 == null || getR32.trim().equals("")) {
-			getR32 = "0";
+		if (wr25 == null || wr25.trim().equals("")) {
+			wr25 = "0";
+
+		}
+		if (wr26 == null || wr26.trim().equals("")) {
+			wr26 = "0";
+
+		}
+		if (wr27 == null || wr27.trim().equals("")) {
+			wr27 = "0";
+
+		}
+		if (wr28 == null || wr28.trim().equals("")) {
+			wr28 = "0";
+
+		}
+		if (wr29 == null || wr29.trim().equals("")) {
+			wr29 = "0";
+		}
+		if (wr30 == null || wr30.trim().equals("")) {
+			wr30 = "0";
+		}
+
+		if (wr31 == null || wr31.trim().equals("")) {
+			wr31 = "0";
+		}
+		if (wr32 == null || wr32.trim().equals("")) {
+			wr32 = "0";
 
 		}
 
 		// Every entry must parse as a double; for example wr1="50", wr2="37.5" and all others
 		// missing give 87.5.
-		sum1 = Double.parseDouble(getR1) + Double.parseDouble(getR2)
-				+ Double.parseDouble(getR3) + Double.parseDouble(getR4)
-				+ Double.parseDouble(getR5) + Double.parseDouble(getR6)
-				+ Double.parseDouble(getR7) + Double.parseDouble(getR8)
-				+ Double.parseDouble(getR9) + Double.parseDouble(getR10)
-				+ Double.parseDouble(getR11) + Double.parseDouble(getR12)
-				+ Double.parseDouble(getR13) + Double.parseDouble(getR14)
-				+ Double.parseDouble(getR15) + Double.parseDouble(getR16)
-				+ Double.parseDouble(getR17) + Double.parseDouble(getR18)
-				+ Double.parseDouble(getR19) + Double.parseDouble(getR20)
-				+ Double.parseDouble(getR21) + Double.parseDouble(getR22)
-				+ Double.parseDouble(getR23) + Double.parseDouble(getR24)
-				+ Double.parseDouble(getR25) + Double.parseDouble(getR26)
-				+ Double.parseDouble(getR27) + Double.parseDouble(getR28)
-				+ Double.parseDouble(getR29) + Double.parseDouble(getR30)
-				+ Double.parseDouble(getR31) + Double.parseDouble(getR32);
+		sum1 = Double.parseDouble(wr1) + Double.parseDouble(wr2)
+				+ Double.parseDouble(wr3) + Double.parseDouble(wr4)
+				+ Double.parseDouble(wr5) + Double.parseDouble(wr6)
+				+ Double.parseDouble(wr7) + Double.parseDouble(wr8)
+				+ Double.parseDouble(wr9) + Double.parseDouble(wr10)
+				+ Double.parseDouble(wr11) + Double.parseDouble(wr12)
+				+ Double.parseDouble(wr13) + Double.parseDouble(wr14)
+				+ Double.parseDouble(wr15) + Double.parseDouble(wr16)
+				+ Double.parseDouble(wr17) + Double.parseDouble(wr18)
+				+ Double.parseDouble(wr19) + Double.parseDouble(wr20)
+				+ Double.parseDouble(wr21) + Double.parseDouble(wr22)
+				+ Double.parseDouble(wr23) + Double.parseDouble(wr24)
+				+ Double.parseDouble(wr25) + Double.parseDouble(wr26)
+				+ Double.parseDouble(wr27) + Double.parseDouble(wr28)
+				+ Double.parseDouble(wr29) + Double.parseDouble(wr30)
+				+ Double.parseDouble(wr31) + Double.parseDouble(wr32);
 
 		DecimalFormat formater = (DecimalFormat) DecimalFormat
 				.getInstance(Locale.US);
@@ -656,8 +656,8 @@ public class Connect45 extends Activity implements
 		editor.commit();
 
 		// Reopens this screen, whose new instance builds its text with the new position.
-		Intent mInHome = new Intent(this, Connect45.class);
-		startActivityForResult(mInHome, 0);
+		Intent intent = new Intent(this, Connect45.class);
+		startActivityForResult(intent, 0);
 		finish();
 
 	}
