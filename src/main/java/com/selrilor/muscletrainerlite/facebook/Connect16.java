@@ -309,7 +309,7 @@ public class Connect16 extends Activity implements AlertDialogRadio.AlertPositiv
 		} else {
 			// The box stays unchecked until FbLoginDialogListener.onComplete confirms the login.
 			mFacebookCb.setChecked(false);
-			mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+			mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
 		}
 	}
 

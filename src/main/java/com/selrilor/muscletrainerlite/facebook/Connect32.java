@@ -380,7 +380,7 @@ public class Connect32 extends Activity implements AlertDialogRadio.AlertPositiv
         	// Kept unchecked until login succeeds; FbLoginDialogListener.onComplete is the only
         	// place that checks it.
         	mFacebookCb.setChecked(false);          
-            mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+            mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
         }
     }
 	/**

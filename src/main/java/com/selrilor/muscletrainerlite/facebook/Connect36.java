@@ -362,7 +362,7 @@ public class Connect36 extends Activity implements
 			alert.show();
 		} else {
 			mFacebookCb.setChecked(false);
-			mFacebook.authorize(this, PERMISSIONS, -1,
+			mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH,
 					new FbLoginDialogListener());
 		}
 	}

@@ -118,15 +118,15 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fbmain);
-		// Mode 0 is private; getInt returns 0 when the key has never been written.
-		SharedPreferences sharedPreferences = getSharedPreferences(share_name, 0);
+		// getInt returns 0 when the key has never been written.
+		SharedPreferences sharedPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 		position = sharedPreferences.getInt("position", 0);
 
 		final TextView reviewEdit  = (TextView)  findViewById(R.id.revieew);
 
 		// Each wrN comes back null when absent, so the block below must normalise it before
 		// parsing.
-		SharedPreferences sharedPreff = getSharedPreferences("Stage2P3w4d1", 0);
+		SharedPreferences sharedPreff = getSharedPreferences("Stage2P3w4d1", MODE_PRIVATE);
 		String wr1 = sharedPreff.getString("wr1", null);
 		String wr2 = sharedPreff.getString("wr2", null);
 		String wr3 = sharedPreff.getString("wr3", null);
@@ -340,7 +340,7 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 			alert.show();
 		} else {
 			mFacebookCb.setChecked(false);
-			mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+			mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
 		}
 	}
 
@@ -524,7 +524,7 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 			FragmentManager manager = getFragmentManager();
 			AlertDialogRadio alert = new AlertDialogRadio();
 			Bundle b  = new Bundle();
-			SharedPreferences sharedPreferences = getSharedPreferences(share_name, 0);
+			SharedPreferences sharedPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 			// This local variable shadows the field, so the field keeps the value read in
 			// onCreate.
 			int position = sharedPreferences.getInt("position", 0);
@@ -551,7 +551,7 @@ public class Connect41 extends Activity implements AlertDialogRadio.AlertPositiv
 	@Override
 	public void onPositiveClick(int position) {
 
-		SharedPreferences sharedPreferences = getSharedPreferences(share_name, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putInt("position", position);
 		editor.commit();

@@ -82,8 +82,7 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fbmain);
 
-		 // Mode 0 is MODE_PRIVATE.
-		 SharedPreferences settings = getSharedPreferences(share_name, 0);
+		 SharedPreferences settings = getSharedPreferences(share_name, MODE_PRIVATE);
 		    position=settings.getInt("position", 0);	
 		
 		final TextView reviewEdit = (TextView) findViewById(R.id.revieew);
@@ -528,7 +527,7 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 			FragmentManager manager = getFragmentManager();
 			AlertDialogRadio alert = new AlertDialogRadio();
 		    Bundle b  = new Bundle();	
-			  SharedPreferences settings = getSharedPreferences(share_name, 0);
+			  SharedPreferences settings = getSharedPreferences(share_name, MODE_PRIVATE);
 			    // Reads a fresh value from preferences into a local that shadows the position
 			    // field, so the field itself is not changed here.
 			    int position = settings.getInt("position", 0);	
@@ -544,7 +543,7 @@ public class Connect44 extends Activity implements AlertDialogRadio.AlertPositiv
 
 		@Override
 		public void onPositiveClick(int position) {
-			SharedPreferences settings = getSharedPreferences(share_name, 0);
+			SharedPreferences settings = getSharedPreferences(share_name, MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("position", position);
 			editor.commit();

@@ -124,15 +124,14 @@ public class Connect45 extends Activity implements
 		setContentView(R.layout.fbmain);
 
 		SharedPreferences prefs_position;
-		// Mode 0 opens the file privately; the default 0 applies when no choice has ever been
-		// saved.
-		position = (prefs_position = getSharedPreferences(share_name, 0))
+		// The default 0 applies when no choice has ever been saved.
+		position = (prefs_position = getSharedPreferences(share_name, MODE_PRIVATE))
 				.getInt("position", 0);
 
 		final TextView reviewEdit = (TextView) findViewById(R.id.revieew);
 
 		SharedPreferences weightPreferences = getSharedPreferences(
-				"Stage2P3w4d5", 0);
+				"Stage2P3w4d5", MODE_PRIVATE);
 
 		// Keys wr1 to wr32 are read as strings, and getString returns null for any key never
 		// stored.
@@ -626,7 +625,7 @@ public class Connect45 extends Activity implements
 			Bundle b = new Bundle();
 
 			SharedPreferences prefs;
-			prefs = getSharedPreferences(share_name, 0);
+			prefs = getSharedPreferences(share_name, MODE_PRIVATE);
 			// Reads the file again rather than using the field, so it reflects the latest commit
 			// from onPositiveClick.
 			int position = prefs.getInt("position", 0);
@@ -646,7 +645,7 @@ public class Connect45 extends Activity implements
 
 	@Override
 	public void onPositiveClick(int position) {
-		SharedPreferences prefs = getSharedPreferences(share_name, 0);
+		SharedPreferences prefs = getSharedPreferences(share_name, MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefs.edit();
 

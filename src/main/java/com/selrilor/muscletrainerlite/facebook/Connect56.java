@@ -168,7 +168,7 @@ AlertDialogRadio.AlertPositiveListener{
 		setContentView(R.layout.fbmain);
 		// Same key that onPositiveClick writes. It defaults to index 0 when nothing has been
 		// chosen yet.
-		SharedPreferences sharedPreferences1 = getSharedPreferences(share_name, 0);
+		SharedPreferences sharedPreferences1 = getSharedPreferences(share_name, MODE_PRIVATE);
 		position = sharedPreferences1.getInt("position", 0); 
 		final TextView reviewEdit = (TextView) findViewById(R.id.revieew); 
 		
@@ -580,7 +580,7 @@ AlertDialogRadio.AlertPositiveListener{
 			FragmentManager manager = getFragmentManager();
 			AlertDialogRadio alert = new AlertDialogRadio();
 			Bundle b = new Bundle();
-			SharedPreferences sharedPreferences = getSharedPreferences(share_name, 0);
+			SharedPreferences sharedPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 			// This local copy hides the field and is read fresh from preferences, so the dialog
 			// opens on the last saved choice.
 			int position = sharedPreferences.getInt("position", 0);
@@ -597,7 +597,7 @@ AlertDialogRadio.AlertPositiveListener{
 
     @Override
 	public void onPositiveClick(int position) {
-		SharedPreferences sharedPreferences = getSharedPreferences(share_name, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putInt("position", position);
 		// commit writes synchronously, so the activity started next reads the new position in

@@ -295,7 +295,7 @@ public class Connect62 extends Activity implements AlertDialogRadio.AlertPositiv
 		{
 			// Keeps the box unchecked until FbLoginDialogListener.onComplete confirms the login.
 			mFacebookCb.setChecked(false); 
-			mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+			mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
 		}
 	}
 

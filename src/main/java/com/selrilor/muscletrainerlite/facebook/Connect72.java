@@ -128,8 +128,8 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
         setContentView(R.layout.fbmain);
 
 
-        // Mode 0 is MODE_PRIVATE; a missing "position" key falls back to index 0.
-        SharedPreferences sharedPreference = getSharedPreferences(share_name, 0);
+        // A missing "position" key falls back to index 0.
+        SharedPreferences sharedPreference = getSharedPreferences(share_name, MODE_PRIVATE);
         position = sharedPreference.getInt("position", 0);
 
         final TextView reviewEdit = (TextView) findViewById(R.id.revieew);
@@ -411,7 +411,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
         else {
             mFacebookCb.setChecked(false);
             // Opens the login flow for PERMISSIONS; the outcome comes to FbLoginDialogListener.
-            mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+            mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
         }
     }
     
@@ -574,7 +574,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
 			Bundle b  = new Bundle();
 			// Reads the current "position" fresh so the dialog can start with the saved choice
 			// selected.
-			SharedPreferences sp = getSharedPreferences(share_name, 0);
+			SharedPreferences sp = getSharedPreferences(share_name, MODE_PRIVATE);
 			int position = sp.getInt("position", 0);
 			b.putInt("position",position);
 			alert.setArguments(b);
@@ -591,7 +591,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
 	 */
 	@Override
 	public void onPositiveClick(int position) {
-		SharedPreferences sp = getSharedPreferences(share_name, 0);
+		SharedPreferences sp = getSharedPreferences(share_name, MODE_PRIVATE);
 		Editor editor = sp.edit();
 		editor.putInt("position", position);
 		editor.commit();

@@ -65,7 +65,7 @@ public class Connect76 extends Activity implements AlertDialogRadio.AlertPositiv
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fbmain);	
 		// Selected unit index
-		SharedPreferences mPrefs = getSharedPreferences(share_name, 0);
+		SharedPreferences mPrefs = getSharedPreferences(share_name, MODE_PRIVATE);
 		// Index into Android.code, defaulting to 0; onPositiveClick writes the same key.
 		position = mPrefs.getInt("position", 0);
 
@@ -323,7 +323,7 @@ public class Connect76 extends Activity implements AlertDialogRadio.AlertPositiv
 			mFacebookCb.setChecked(false);
 			// A negative activity code makes the SDK log in through its dialog rather than single
 			// sign-on, so no onActivityResult is needed here.
-			mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+			mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
 		}
 	}
 
@@ -513,7 +513,7 @@ public class Connect76 extends Activity implements AlertDialogRadio.AlertPositiv
 			AlertDialogRadio alert = new AlertDialogRadio();
 			Bundle b = new Bundle();
 
-			SharedPreferences mPrefs = getSharedPreferences(share_name, 0);
+			SharedPreferences mPrefs = getSharedPreferences(share_name, MODE_PRIVATE);
 			// This local shadows the field and is read fresh from preferences, then passed to the
 			// dialog under "position".
 			int position = mPrefs.getInt("position", 0);

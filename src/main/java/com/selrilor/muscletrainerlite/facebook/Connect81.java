@@ -473,7 +473,7 @@ public class Connect81 extends Activity implements AlertDialogRadio.AlertPositiv
             mFacebookCb.setChecked(false);
             // No onActivityResult is defined here, so the login outcome reaches this screen only
             // through FbLoginDialogListener.
-            mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+            mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
         }
     }
    

@@ -371,7 +371,7 @@ public class Connect82 extends Activity implements AlertDialogRadio.AlertPositiv
 			// Kept unchecked while the login dialog is open; FbLoginDialogListener.onComplete is
 			// the only path that checks it.
 			mFacebookCb.setChecked(false);
-			mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+			mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
 		}
 		
 		

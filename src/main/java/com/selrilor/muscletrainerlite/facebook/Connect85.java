@@ -111,8 +111,7 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 	 */
 	private Handler mRunOnUi = new Handler();
 	/**
-	 * Name of the preferences file holding "position"; mode 0 in getSharedPreferences is
-	 * MODE_PRIVATE.
+	 * Name of the preferences file holding "position".
 	 */
 	String share_name = "ANDROID_VERSION";	
 	
@@ -121,7 +120,7 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.fbmain);	        	  
 	        
-	        SharedPreferences androidPreferences = getSharedPreferences(share_name, 0);
+	        SharedPreferences androidPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 			position = androidPreferences.getInt("position", 0);  
 			
 			final TextView reviewEdit = (TextView) findViewById(R.id.revieew);
@@ -440,9 +439,9 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 	        	// The box stays unticked until FbLoginDialogListener.onComplete confirms login, so
 	        	// a cancelled or failed login never leaves it ticked.
 	        	mFacebookCb.setChecked(false);
-	        	// Passes -1 as the activity code, and the outcome arrives in
+	        	// Passes FORCE_DIALOG_AUTH as the activity code, and the outcome arrives in
 	        	// FbLoginDialogListener.
-	        	mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
+	        	mFacebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
 	        }
 	    }
 	   
@@ -571,7 +570,7 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 					manager = getFragmentManager();
 					alert = new AlertDialogRadio();
 					 Bundle b = new Bundle();
-					 SharedPreferences androidPreferences = getSharedPreferences(share_name, 0);
+					 SharedPreferences androidPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 					// Reads the stored value rather than the field, so the dialog opens on the
 					// last saved choice even after onPositiveClick changed it.
 					int position = androidPreferences.getInt("position", 0); 
@@ -590,7 +589,7 @@ public class Connect85 extends Activity implements AlertDialogRadio.AlertPositiv
 		 */
 		@Override
 		public void onPositiveClick(int position) {
-			SharedPreferences androidPreferences = getSharedPreferences(share_name, 0);
+			SharedPreferences androidPreferences = getSharedPreferences(share_name, MODE_PRIVATE);
 			  SharedPreferences.Editor editor = androidPreferences.edit();
 			  editor.putInt("position", position); 
 			  // commit writes synchronously, so the reopened Connect85 reads the new position.
