@@ -122,40 +122,40 @@ public class Connect36 extends Activity implements
 
 		final TextView reviewEdit = (TextView) findViewById(R.id.revieew);
 
-		SharedPreferences getSharedData3 = getSharedPreferences("Stage2P3w3d6",
+		SharedPreferences weightPreferences = getSharedPreferences("Stage2P3w3d6",
 				MODE_PRIVATE);
-		String strtext1 = getSharedData3.getString("wr1", null);
-		String strtext2 = getSharedData3.getString("wr2", null);
-		String strtext3 = getSharedData3.getString("wr3", null);
-		String strtext4 = getSharedData3.getString("wr4", null);
-		String strtext5 = getSharedData3.getString("wr5", null);
-		String strtext6 = getSharedData3.getString("wr6", null);
-		String strtext7 = getSharedData3.getString("wr7", null);
-		String strtext8 = getSharedData3.getString("wr8", null);
-		String strtext9 = getSharedData3.getString("wr9", null);
-		String strtext10 = getSharedData3.getString("wr10", null);
-		String strtext11 = getSharedData3.getString("wr11", null);
-		String strtext12 = getSharedData3.getString("wr12", null);
-		String strtext13 = getSharedData3.getString("wr13", null);
-		String strtext14 = getSharedData3.getString("wr14", null);
-		String strtext15 = getSharedData3.getString("wr15", null);
-		String strtext16 = getSharedData3.getString("wr16", null);
-		String strtext17 = getSharedData3.getString("wr17", null);
-		String strtext18 = getSharedData3.getString("wr18", null);
-		String strtext19 = getSharedData3.getString("wr19", null);
-		String strtext20 = getSharedData3.getString("wr20", null);
-		String strtext21 = getSharedData3.getString("wr21", null);
-		String strtext22 = getSharedData3.getString("wr22", null);
-		String strtext23 = getSharedData3.getString("wr23", null);
-		String strtext24 = getSharedData3.getString("wr24", null);
-		String strtext25 = getSharedData3.getString("wr25", null);
-		String strtext26 = getSharedData3.getString("wr26", null);
-		String strtext27 = getSharedData3.getString("wr27", null);
-		String strtext28 = getSharedData3.getString("wr28", null);
-		String strtext29 = getSharedData3.getString("wr29", null);
-		String strtext30 = getSharedData3.getString("wr30", null);
-		String strtext31 = getSharedData3.getString("wr31", null);
-		String strtext32 = getSharedData3.getString("wr32", null);
+		String strtext1 = weightPreferences.getString("wr1", null);
+		String strtext2 = weightPreferences.getString("wr2", null);
+		String strtext3 = weightPreferences.getString("wr3", null);
+		String strtext4 = weightPreferences.getString("wr4", null);
+		String strtext5 = weightPreferences.getString("wr5", null);
+		String strtext6 = weightPreferences.getString("wr6", null);
+		String strtext7 = weightPreferences.getString("wr7", null);
+		String strtext8 = weightPreferences.getString("wr8", null);
+		String strtext9 = weightPreferences.getString("wr9", null);
+		String strtext10 = weightPreferences.getString("wr10", null);
+		String strtext11 = weightPreferences.getString("wr11", null);
+		String strtext12 = weightPreferences.getString("wr12", null);
+		String strtext13 = weightPreferences.getString("wr13", null);
+		String strtext14 = weightPreferences.getString("wr14", null);
+		String strtext15 = weightPreferences.getString("wr15", null);
+		String strtext16 = weightPreferences.getString("wr16", null);
+		String strtext17 = weightPreferences.getString("wr17", null);
+		String strtext18 = weightPreferences.getString("wr18", null);
+		String strtext19 = weightPreferences.getString("wr19", null);
+		String strtext20 = weightPreferences.getString("wr20", null);
+		String strtext21 = weightPreferences.getString("wr21", null);
+		String strtext22 = weightPreferences.getString("wr22", null);
+		String strtext23 = weightPreferences.getString("wr23", null);
+		String strtext24 = weightPreferences.getString("wr24", null);
+		String strtext25 = weightPreferences.getString("wr25", null);
+		String strtext26 = weightPreferences.getString("wr26", null);
+		String strtext27 = weightPreferences.getString("wr27", null);
+		String strtext28 = weightPreferences.getString("wr28", null);
+		String strtext29 = weightPreferences.getString("wr29", null);
+		String strtext30 = weightPreferences.getString("wr30", null);
+		String strtext31 = weightPreferences.getString("wr31", null);
+		String strtext32 = weightPreferences.getString("wr32", null);
 
 		// A missing or blank entry becomes "0", so parseDouble never sees null or an empty string.
 		// Text that is not a number still throws NumberFormatException and ends onCreate.

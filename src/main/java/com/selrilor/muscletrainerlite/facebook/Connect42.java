@@ -231,10 +231,10 @@ public class Connect42 extends Activity implements AlertDialogRadio.AlertPositiv
 	    // The pattern pads to at least six digits and drops the fraction. Rounding is half-even,
 	    // so 50.0 gives "000050" and 62.5 gives "000062". The US symbols keep the digits the same
 	    // in every locale.
-	    DecimalFormat oneDForm = new DecimalFormat("000000");
-	    oneDForm.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
+	    DecimalFormat formater = new DecimalFormat("000000");
+	    formater.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 	    
-	    String number = oneDForm.format(sum1);     
+	    String number = formater.format(sum1);     
 	    // Keeps only the last six characters, so 1234567.0 is formatted as "1234567" and becomes
 	    // "234567".
 	    String number1 = number.substring(number.length()-6);
@@ -281,7 +281,7 @@ public class Connect42 extends Activity implements AlertDialogRadio.AlertPositiv
                 onFacebookClick(); 
             }
         }); 
-        ((Button) findViewById(R.id.button1)).setOnClickListener(
+        findViewById(R.id.button1).setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         // Uses the current text of the view, so any edits the user made are what

@@ -136,7 +136,7 @@ public class Connect72 extends Activity implements AlertDialogRadio.AlertPositiv
         
         // Each wrN key holds one lift value as text; a key that was never written comes back as
         // the null default.
-        SharedPreferences settings1 = (SharedPreferences) getSharedPreferences("Stage2P3w7d2", MODE_PRIVATE);
+        SharedPreferences settings1 = getSharedPreferences("Stage2P3w7d2", MODE_PRIVATE);
         String weight1=settings1.getString("wr1", null);
         String weight2=settings1.getString("wr2", null);
         String weight3=settings1.getString("wr3", null);

@@ -326,11 +326,11 @@ public class Connect81 extends Activity implements AlertDialogRadio.AlertPositiv
 		// six characters, so a total of 1234567 gives "234567".
 		DecimalFormat formater = (DecimalFormat)DecimalFormat.getInstance(Locale.US);
 		formater.applyPattern("000000");
-		String formatdist = formater.format(sum1);
-		formatdist= formatdist.substring(formatdist.length()-6);  
+		String formatted = formater.format(sum1);
+		formatted= formatted.substring(formatted.length()-6);  
 		// The padded string goes only to standard output; the text on screen uses sum1 directly,
 		// so it shows "162.5".
-		System.out.println(formatdist);
+		System.out.println(formatted);
 
 	       // Default text when no session exists. It is replaced below when a restored session is
 	       // valid, and again by getFbName after a new login. Android.code[position] is indexed
